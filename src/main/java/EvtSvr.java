@@ -35,22 +35,28 @@ public class EvtSvr extends Thread {
                 cf.writeSystemMsg(str);
                 
                 // Get the object
-                ObjectInputStream ois = new ObjectInputStream(sock.getInputStream());
-                ois.setObjectInputFilter(EvtSvr::checkMouseEventClass);
-                java.awt.event.MouseEvent me = (java.awt.event.MouseEvent)ois.readObject();
+                try {
+                    ObjectInputStream ois = new ObjectInputStream(sock.getInputStream());
+                    ois.setObjectInputFilter(EvtSvr::checkMouseEventClass);
+                    java.awt.event.MouseEvent me = (java.awt.event.MouseEvent)ois.readObject();
 
-                str = me.paramString();
-                System.out.println(str);
+                    str = me.paramString();
+                    System.out.println(str);
 
-                // Draw
-                if(str.indexOf("MOUSE_DRAGGED") != -1) {
-                	cf.r_draw(me.getX(), me.getY());
-                } else {
-                	cf.r_setPoint(me.getX(), me.getY());
+                    // Draw
+                    if(str.indexOf("MOUSE_DRAGGED") != -1) {
+                    	cf.r_draw(me.getX(), me.getY());
+                    } else {
+                    	cf.r_setPoint(me.getX(), me.getY());
+                    }
+
+                    ois.close();
+                } catch (IOException ioe) {
+                    // A bad or broken stream drops only this connection
+                    System.err.println("Receive Error");
                 }
                 
                 // Close
-                ois.close();
                 sock.close();                
             }
         }

@@ -28,15 +28,21 @@ public class MsgSvr extends Thread {
 
                 cf.writeSystemMsg(msg);
 
-                ObjectInputStream ois = new ObjectInputStream(sock.getInputStream());
-                ois.setObjectInputFilter(MsgSvr::checkStringClass);
+                try {
+                    ObjectInputStream ois = new ObjectInputStream(sock.getInputStream());
+                    ois.setObjectInputFilter(MsgSvr::checkStringClass);
 
-                // get Object from input stream
-                String str = (String)ois.readObject();
-                cf.writeMsgToTextArea("> " + str);
+                    // get Object from input stream
+                    String str = (String)ois.readObject();
+                    cf.writeMsgToTextArea("> " + str);
+
+                    ois.close();
+                } catch (java.io.IOException ioe) {
+                    // a bad or broken stream drops only this connection
+                    System.err.println("Receive Error");
+                }
 
                 // finish
-                ois.close();
                 sock.close();
             }
 

@@ -16,6 +16,7 @@ import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -39,6 +40,7 @@ public class UChatTest {
     @Test
     public void chatRoundTrip() throws Exception {
         connectTo("127.0.0.1");
+        new Socket("127.0.0.1", MsgSvr.PORT).close(); // a peer that leaves before sending
         send("hello peer");
 
         TextArea area = all(TextArea.class).get(0);
@@ -50,6 +52,7 @@ public class UChatTest {
     @Test
     public void strokeComesBackInRed() throws Exception {
         connectTo("127.0.0.1");
+        new Socket("127.0.0.1", EvtSvr.PORT).close(); // a peer that leaves before sending
         Canvas canvas = all(Canvas.class).get(0);
         EventQueue.invokeAndWait(() -> {
             canvas.dispatchEvent(mouse(canvas, MouseEvent.MOUSE_PRESSED, 20, 50));
