@@ -12,28 +12,32 @@ public class DrawCanvas extends java.awt.Canvas {
 	}
 
 	public void setPoint (int x, int y) {
-		g = getGraphics();
+		Graphics g = getGraphics();
 		oldX=x; oldY=y;
+		g.dispose();
 	}
 
 	public void draw (int x, int y) {
-		g = getGraphics();
+		Graphics g = getGraphics();
 		g.drawLine(oldX, oldY, x, y);
 		oldX=x; oldY=y;
+		g.dispose();
 	}
 
 	public void r_setPoint (int x, int y) {
-		g = getGraphics();
+		Graphics g = getGraphics();
 		r_oldX=x; r_oldY=y;
+		g.dispose();
 	}
 
 	public void r_draw (int x, int y) {
-		g = getGraphics();
+		Graphics g = getGraphics();
 
 		// remote strokes are drawn in red
 		g.setColor(Color.red);
 		g.drawLine(r_oldX, r_oldY, x, y);
 		r_oldX=x; r_oldY=y;
+		g.dispose();
 	}
 
 }
