@@ -2,7 +2,6 @@ import java.awt.Color;
 import java.awt.Graphics;
 
 public class DrawCanvas extends java.awt.Canvas {
-	Graphics g;
 	int oldX, oldY;
 	int r_oldX, r_oldY;
 
