@@ -24,7 +24,7 @@ public class ChatFrame extends java.awt.Frame {
 		messenger = new MsgSender();
 		eventer = new EvtSender();
 		conn_tf = new java.awt.TextField();
-		msgArea = new java.awt.TextArea("",0,0,1);
+		msgArea = new java.awt.TextArea("",0,0,java.awt.TextArea.SCROLLBARS_VERTICAL_ONLY);
 		canvas1 = new DrawCanvas();
 		msg_lbl = new java.awt.Label();
 		msg_tf = new java.awt.TextField();
@@ -44,14 +44,14 @@ public class ChatFrame extends java.awt.Frame {
 		});
 
 		conn_tf.setBackground(java.awt.Color.white);
-		conn_tf.setFont(new java.awt.Font("Dialog", 0, 11));
+		conn_tf.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		conn_tf.setForeground(java.awt.Color.black);
 		conn_tf.setText("255.255.255.255");
 		add(conn_tf);
 		conn_tf.setBounds(70, 40, 130, 20);
 
 		msgArea.setBackground(java.awt.Color.white);
-		msgArea.setFont(new java.awt.Font("Dialog", 0, 11));
+		msgArea.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		msgArea.setForeground(java.awt.Color.black);
 		msgArea.setEditable(false);
 		add(msgArea);
@@ -64,20 +64,20 @@ public class ChatFrame extends java.awt.Frame {
         canvas1.addMouseListener(new cvsLsnr1(this));
         canvas1.addMouseMotionListener(new cvsLsnr2(this));
 
-		msg_lbl.setFont(new java.awt.Font("Dialog", 0, 11));
+		msg_lbl.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		msg_lbl.setForeground(java.awt.Color.black);
 		msg_lbl.setText("\u30e1\u30c3\u30bb\u30fc\u30b8");
 		add(msg_lbl);
 		msg_lbl.setBounds(20, 300, 70, 20);
 
 		msg_tf.setBackground(java.awt.Color.white);
-		msg_tf.setFont(new java.awt.Font("Dialog", 0, 11));
+		msg_tf.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		msg_tf.setForeground(java.awt.Color.black);
 		msg_tf.setText("textField2");
 		add(msg_tf);
 		msg_tf.setBounds(20, 320, 190, 20);
 
-		conn_btn.setFont(new java.awt.Font("Dialog", 0, 11));
+		conn_btn.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		conn_btn.setLabel("\u63a5\u7d9a");
 		conn_btn.setBackground(new java.awt.Color(212, 208, 200));
 		conn_btn.setForeground(java.awt.Color.black);
@@ -85,7 +85,7 @@ public class ChatFrame extends java.awt.Frame {
 		add(conn_btn);
 		conn_btn.setBounds(210, 40, 30, 20);
 
-		msg_btn.setFont(new java.awt.Font("Dialog", 0, 11));
+		msg_btn.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		msg_btn.setLabel("\u767a\u8a00");
 		msg_btn.setBackground(new java.awt.Color(212, 208, 200));
 		msg_btn.setForeground(java.awt.Color.black);
@@ -93,13 +93,13 @@ public class ChatFrame extends java.awt.Frame {
 		add(msg_btn);
 		msg_btn.setBounds(210, 320, 30, 20);
 
-		sysMsg_lbl.setFont(new java.awt.Font("Dialog", 0, 11));
+		sysMsg_lbl.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		sysMsg_lbl.setForeground(java.awt.Color.black);
 		sysMsg_lbl.setText("\u30b7\u30b9\u30c6\u30e0\u30e1\u30c3\u30bb\u30fc\u30b8");
 		add(sysMsg_lbl);
 		sysMsg_lbl.setBounds(270, 40, 240, 20);
 
-		conn_lbl.setFont(new java.awt.Font("Dialog", 0, 11));
+		conn_lbl.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		conn_lbl.setForeground(java.awt.Color.black);
 		conn_lbl.setText("\u63a5\u7d9a\u5148");
 		add(conn_lbl);
