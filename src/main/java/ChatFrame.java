@@ -61,8 +61,8 @@ public class ChatFrame extends java.awt.Frame {
 
 		add(canvas1);
 		canvas1.setBounds(270, 80, 240, 210);
-        canvas1.addMouseListener(new cvsLsnr1(this));
-        canvas1.addMouseMotionListener(new cvsLsnr2(this));
+        canvas1.addMouseListener(new cvsPressLsnr(this));
+        canvas1.addMouseMotionListener(new cvsDragLsnr(this));
 
 		msg_lbl.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		msg_lbl.setForeground(java.awt.Color.black);
@@ -159,11 +159,11 @@ public class ChatFrame extends java.awt.Frame {
 		} 
     }
 	
-	static class cvsLsnr1 extends MouseAdapter {
+	static class cvsPressLsnr extends MouseAdapter {
 	    
     	private final ChatFrame frame;
     
-    	cvsLsnr1(ChatFrame c) {
+    	cvsPressLsnr(ChatFrame c) {
     		frame = c;
     	}
     	
@@ -173,11 +173,11 @@ public class ChatFrame extends java.awt.Frame {
     	}
     }
     
-    static class cvsLsnr2 extends MouseMotionAdapter {
+    static class cvsDragLsnr extends MouseMotionAdapter {
     	
     	private final ChatFrame frame;
     	
-    	cvsLsnr2(ChatFrame c) {
+    	cvsDragLsnr(ChatFrame c) {
     		frame = c;
     	}
     	
