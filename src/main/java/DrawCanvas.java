@@ -11,9 +11,7 @@ public class DrawCanvas extends java.awt.Canvas {
 	}
 
 	public void setPoint (int x, int y) {
-		Graphics g = getGraphics();
 		oldX=x; oldY=y;
-		g.dispose();
 	}
 
 	public void draw (int x, int y) {
@@ -24,9 +22,7 @@ public class DrawCanvas extends java.awt.Canvas {
 	}
 
 	public void r_setPoint (int x, int y) {
-		Graphics g = getGraphics();
 		r_oldX=x; r_oldY=y;
-		g.dispose();
 	}
 
 	public void r_draw (int x, int y) {
